@@ -39,7 +39,9 @@ class ProcessWrapper implements Callable<Integer>
 		ExecutorService pipeExecutorService = ProcessExecutionService.getService();
 		Future<?> outFuture = pipeExecutorService.submit(outMonitor);
 		Future<?> errFuture = pipeExecutorService.submit(errMonitor);
-		Future<?> inFuture = pipeExecutorService.submit(inMonitor);
+		// Once the given stdin ends, the subprocess's stdin is closed so that it sees the end of
+		// its input. The caller's streams are never closed.
+		Future<?> inFuture = pipeExecutorService.submit(() -> { inMonitor.run(); silentlyClose(process.getOutputStream()); });
 		try
 		{
 			int returnValue = process.waitFor();
