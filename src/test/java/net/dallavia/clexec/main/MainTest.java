@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.dallavia.clexec.CapturedStreams;
 import net.dallavia.clexec.ProcessExecutorFactory;
+import org.junit.Test;
 
 public class MainTest
 {
@@ -24,7 +25,7 @@ public class MainTest
 			java + " -cp " + classes + " " + Main.class.getName() + " " + aCommandLine).get(30, TimeUnit.SECONDS);
 	}
 
-	@org.junit.Test
+	@Test
 	public void exitsWithTheCommandsExitCode() throws Exception
 	{
 		assertEquals(2, main("ls /no/such/dir"));
