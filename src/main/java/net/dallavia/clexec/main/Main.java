@@ -31,6 +31,6 @@ public final class Main
 	   Future<Integer> value = executor.execute(ProcessStreams.DEFAULT ,null, sb.toString());
    	   // This blocks until the subprocess finishes and exits with its return code, or -1 if
    	   // waiting was interrupted.
-   	   System.exit(value.get().intValue());   	   
+   	   System.exit(value.get());
    }
 }
